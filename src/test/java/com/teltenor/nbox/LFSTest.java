@@ -24,7 +24,7 @@ public class LFSTest {
         protected static IActivityManager getDefault() {
             return new IActivityManager.Default() {
                 public void forceStopPackage(String pkg, int userId) {
-                    stopped += pkg + ":" + userId + " ";
+                    stopped += pkg + userId;
                 }
             };
         }
@@ -33,7 +33,7 @@ public class LFSTest {
     @Test
     public void forceStopsEachPackage() {
         LFS.main(new String[] {"-fs", "a", "b"});
-        assertEquals("a:0 b:0 ", stopped);
+        assertEquals("a0b0", stopped);
     }
 
     @Test

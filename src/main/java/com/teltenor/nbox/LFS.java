@@ -2,6 +2,7 @@ package com.teltenor.nbox;
 
 import android.app.ActivityManagerNative;
 import android.app.IActivityManager;
+import android.os.UserHandle;
 
 import java.lang.reflect.Method;
 
@@ -51,7 +52,7 @@ public class LFS {
                 method.setAccessible(true);
                 for (int i = 0; i < pkgs.length; i++) {
                     try {
-                        method.invoke(am, pkgs[i], 0);
+                        method.invoke(am, pkgs[i], UserHandle.USER_SYSTEM);
                     } catch (Exception e) {
                         continue;
                     }
